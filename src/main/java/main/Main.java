@@ -47,8 +47,7 @@ public class Main {
     // The text "test" has no brackets, so parseSlash returns a one-element array with its error
     // text.
     String sliceResult[] = slash.parseSlash("test", "test", 1, 7);
-    // Prints the array reference, not its contents.
-    System.out.println(sliceResult);
+    System.out.println(sliceResult[0]);
 
     // The first line must carry a "contents" array of sentences, or this step fails.
     String exceptionResult[] = slash.parseException(js1, "hurricanes and tornadoes");
