@@ -37,10 +37,12 @@ public class PhraseUtilsTest {
     @Test
     public void removePhrasesMatchesIgnoringCaseInListOrder() {
         ChunkSequence sentence = tagged("The DT BIG JJ Storm NN hit VBD");
-        int[] counts = new int[3];
+        int[] counts = new int[4];
+        // The second "hit" matches the one-word Exception chunk that the first one made.
         PhraseUtils.removePhrases(sentence, Arrays.asList(new ChunkSequence("big storm", " "),
-                new ChunkSequence("the big", " "), new ChunkSequence("hit", " ")), counts);
-        assertArrayEquals(new int[]{1, 0, 1}, counts);
+                new ChunkSequence("the big", " "), new ChunkSequence("hit", " "),
+                new ChunkSequence("HIT", " ")), counts);
+        assertArrayEquals(new int[]{1, 0, 1, 1}, counts);
         assertEquals(3, sentence.size());
         assertEquals("BIG Storm", sentence.get(1).toString());
         assertEquals("Exception", ((Chunk) sentence.get(2)).getType());
