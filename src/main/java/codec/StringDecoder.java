@@ -50,7 +50,7 @@ public class StringDecoder {
     if (!ch.contains("\\u")) {
       return ch;
     }
-    ch = ch.replace("\\/", "\\");
+    ch = ch.replace("\\/", "/");
     String[] tokens = ch.split("[\\\\]");
     String ret = "";
     for (String token : tokens) {
@@ -65,7 +65,7 @@ public class StringDecoder {
             ret = ret + ((char) Integer.parseInt(token, 16));
           }
         } catch (Exception ex) {
-          ret = ret + token;
+          ret = ret + "u" + token;
         }
       } else {
         ret = ret + token;

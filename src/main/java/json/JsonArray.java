@@ -166,7 +166,12 @@ public final class JsonArray extends JsonValue {
     ensureParsed();
     StringBuilder s = new StringBuilder();
     for (Object item : items) {
-      s.append(item).append(",");
+      // Strings are quoted as JsonObject does; the text null stays the JSON null.
+      if (item instanceof String && !item.equals("null")) {
+        s.append("\"").append(item).append("\",");
+      } else {
+        s.append(item).append(",");
+      }
     }
     String t = "";
     // With at least one item this drops the last comma; with none the result is "[]".

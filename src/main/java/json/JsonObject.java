@@ -91,7 +91,7 @@ public final class JsonObject extends JsonValue {
       // themselves.
       String[] kv = t.split(separator, 2);
       if (kv.length != 2) {
-        if (separator.equals(KEY_SEPARATOR)) {
+        if (!separator.equals(KEY_SEPARATOR)) {
           kv = t.split(KEY_SEPARATOR, 2);
         }
         // The first pair without a separator ends the parse; pairs before it are kept and later
@@ -182,7 +182,7 @@ public final class JsonObject extends JsonValue {
       s.append("\"").append(key).append("\":");
       if (value instanceof JsonValue) {
         s.append(value).append(",");
-      } else if (value instanceof Number || value.toString().equals("null")) {
+      } else if (value instanceof Number || String.valueOf(value).equals("null")) {
         s.append(value).append(",");
       } else {
         s.append("\"").append(value.toString()).append("\",");

@@ -22,10 +22,12 @@ public class JsonObjectTest {
     String written = object.toString();
     assertTrue(written.contains("\"n\":42"));
     assertTrue(written.contains("\"s\":\"x, y\""));
+    assertTrue(written.contains("[1,\"b\",{"));
     JsonObject read = new JsonObject(written);
     assertEquals("v", read.getString("k"));
     assertEquals("x, y", read.getString("s"));
     assertEquals(4, read.getArray("a").size());
+    assertEquals("1", new JsonObject("{\"p\":1}", "", "=", true).getString("p"));
   }
 
   @Test

@@ -168,7 +168,7 @@ public class PhraseUtils {
             // escaped quote is kept as text.
             if ((currentChar == '\"') && (singleQuote == 0)) {
                 if (escapes == 0) doubleQuote = (doubleQuote != 0) ? 0 : 1;
-                else if ((line.charAt(i + 1) == ',') && (line.charAt(i + 2) == '\"'))
+                else if ((i + 2 < len) && (line.charAt(i + 1) == ',') && (line.charAt(i + 2) == '\"'))
                     doubleQuote = (doubleQuote != 0) ? 0 : 1;
             } else if (currentChar == '\'' && escapes == 0 && doubleQuote == 0)
                 singleQuote = (singleQuote != 0) ? 0 : 1;

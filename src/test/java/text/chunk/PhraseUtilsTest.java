@@ -52,5 +52,6 @@ public class PhraseUtilsTest {
     public void tokenizeKeepsCommasInsideQuotesAndBrackets() {
         assertEquals(Arrays.asList("a", "[b, c]", "{\"d\": \"e,f\"}", "'g,h'"),
                 PhraseUtils.tokenize("a, [b, c], {\"d\": \"e,f\"}, 'g,h'"));
+        assertEquals(Arrays.asList("\"k\":\"a\\\\\""), PhraseUtils.tokenize("\"k\":\"a\\\\\""));
     }
 }
