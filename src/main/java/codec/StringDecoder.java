@@ -46,12 +46,12 @@ public class StringDecoder {
   }
 
   // Decode unicode escaped strings
-  private static String unescapeUnicode(String ch) {
-    if (!ch.contains("\\u")) {
-      return ch;
+  private static String unescapeUnicode(String text) {
+    if (!text.contains("\\u")) {
+      return text;
     }
-    ch = ch.replace("\\/", "/");
-    String[] tokens = ch.split("[\\\\]");
+    text = text.replace("\\/", "/");
+    String[] tokens = text.split("[\\\\]");
     String ret = "";
     for (String token : tokens) {
       if (token.startsWith("u")) {

@@ -14,7 +14,7 @@ public final class JsonArray extends JsonValue {
   /**
    * Key separator handed down to objects nested in this array.
    */
-  private String separator2;
+  private String nestedSeparator;
 
   /**
    * Convenience method to create empty JsonArrays
@@ -45,13 +45,13 @@ public final class JsonArray extends JsonValue {
    * Constructor
    *
    * @param json JSON text of the array
-   * @param jobIndent indentation prefix
-   * @param separator2 separator between key and value for nested objects
+   * @param indent indentation prefix
+   * @param separator separator between key and value for nested objects
    * @param parseNow whether to parse immediately
    * @throws JsonException if the text contains no brackets
    */
-  public JsonArray(String json, String jobIndent, String separator2, boolean parseNow) throws JsonException {
-    this.separator2 = separator2;
+  public JsonArray(String json, String indent, String separator, boolean parseNow) throws JsonException {
+    this.nestedSeparator = separator;
     this.json = json;
     if (!this.json.startsWith("[") || !this.json.endsWith("]")) {
       int a = this.json.indexOf("[");
@@ -63,7 +63,7 @@ public final class JsonArray extends JsonValue {
       }
     }
     this.items = new ArrayList();
-    this.indent = jobIndent;
+    this.indent = indent;
     this.length = this.json.length();
     if (parseNow) {
       this.parse();
@@ -85,9 +85,9 @@ public final class JsonArray extends JsonValue {
     parsed = true;
     for (String t : (ArrayList<String>) PhraseUtils.tokenize(json)) {
       if (t.startsWith("{")) {
-        items.add(new JsonObject(t, indent + JsonValue.INDENT, separator2, false));
+        items.add(new JsonObject(t, indent + JsonValue.INDENT, nestedSeparator, false));
       } else if (t.startsWith("[")) {
-        items.add(new JsonArray(t, indent + JsonValue.INDENT, separator2, false));
+        items.add(new JsonArray(t, indent + JsonValue.INDENT, nestedSeparator, false));
       } else {
         t = t.replaceAll("^\"|\"$", ""); // remove leading and trailing quotes
         try {

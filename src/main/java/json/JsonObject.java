@@ -51,12 +51,12 @@ public final class JsonObject extends JsonValue {
    * Construct on JsonObject
    *
    * @param json JSON text of the object
-   * @param jobIndent indentation prefix
+   * @param indent indentation prefix
    * @param separator separator between key and value
    * @param parseNow whether to parse immediately
    * @throws JsonException if the text contains no braces
    */
-  public JsonObject(String json, String jobIndent, String separator, boolean parseNow) throws JsonException {
+  public JsonObject(String json, String indent, String separator, boolean parseNow) throws JsonException {
     this.separator = separator;
     this.json = json;
     // Text around the outermost braces is dropped, so "x={...};" is read as "{...}".
@@ -70,7 +70,7 @@ public final class JsonObject extends JsonValue {
       }
     }
     this.values = new HashMap();
-    this.indent = jobIndent;
+    this.indent = indent;
     this.length = this.json.length();
     if (parseNow) {
       this.parse();

@@ -38,19 +38,19 @@ public class Main {
     }
 
     // Only the first line that is not a comment is read, and it is parsed as a JSON object.
-    String js1 = (String) lines.get(0);
-    JsonObject json = new JsonObject(js1);
+    String firstLine = (String) lines.get(0);
+    JsonObject json = new JsonObject(firstLine);
 
     System.out.println(json);
 
     Slash slash = new Slash();
     // The text "test" has no brackets, so parseSlash returns a one-element array with its error
     // text.
-    String sliceResult[] = slash.parseSlash("test", "test", 1, 7);
-    System.out.println(sliceResult[0]);
+    String slashResult[] = slash.parseSlash("test", "test", 1, 7);
+    System.out.println(slashResult[0]);
 
     // The first line must carry a "contents" array of sentences, or this step fails.
-    String exceptionResult[] = slash.parseException(js1, "hurricanes and tornadoes");
+    String exceptionResult[] = slash.parseException(firstLine, "hurricanes and tornadoes");
     System.out.println(exceptionResult[0]);
     System.out.println(exceptionResult[1]);
   }

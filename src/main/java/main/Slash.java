@@ -31,7 +31,7 @@ public class Slash {
     List listOfExceptions = parseException(phrases);
     // One counter per exception phrase, filled in by removePhrases and returned as the second
     // string.
-    int[] exceptionPositions = new int[listOfExceptions.size()];
+    int[] exceptionCounts = new int[listOfExceptions.size()];
 
     JsonObject result = JsonObject.empty();
     JsonArray contents = JsonArray.empty();
@@ -60,13 +60,13 @@ public class Slash {
         for (int k = 0; k < tokens.size() - 1; k += 2) {
           chunks.add(new Chunk(tokens.getString(k), tokens.getString(k + 1), false));
         }
-        PhraseUtils.removePhrases(chunks, listOfExceptions, exceptionPositions);
+        PhraseUtils.removePhrases(chunks, listOfExceptions, exceptionCounts);
         PhraseUtils.splitAtBoundaries(chunks, maxIterations);
         token.put("tokens", toJsonArray(chunks));
       }
     }
     String resultedExceptions = "";
-    for (int r : exceptionPositions) {
+    for (int r : exceptionCounts) {
       resultedExceptions += r + ",";
     }
     if (resultedExceptions.length() > 0) {
@@ -107,7 +107,7 @@ public class Slash {
    */
   public String[] parseException(String json, String exceptions) {
     List listOfExceptions = parseException(exceptions);
-    int[] exceptionPositions = new int[listOfExceptions.size()];
+    int[] exceptionCounts = new int[listOfExceptions.size()];
 
     JsonObject result;
     try {
@@ -125,14 +125,14 @@ public class Slash {
         JsonArray tokens = sentence.getObject(j).getArray("tokens");
         ChunkSequence chunks = toChunkSequence(tokens);
         // Remove an exception if one has been found.
-        PhraseUtils.removePhrases(chunks, listOfExceptions, exceptionPositions);
+        PhraseUtils.removePhrases(chunks, listOfExceptions, exceptionCounts);
         // Convert ChunkSequence chunks to JsonArray
         sentence.getObject(j).put("tokens", toJsonArray(chunks));
       }
     }
     String resultedExceptions = "";
     // Counts are joined in phrase order, so for two phrases found 2 and 0 times the text is "2,0".
-    for (int r : exceptionPositions) {
+    for (int r : exceptionCounts) {
       resultedExceptions += r + ",";
     }
     if (resultedExceptions.length() > 0) {

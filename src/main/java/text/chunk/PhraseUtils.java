@@ -136,30 +136,30 @@ public class PhraseUtils {
      * gives ["x"], and an empty line gives [""].
      */
     public static ArrayList tokenize(String line) {
-        int left1 = 0, left2 = 0, start = 0, end = line.length(), singleQuote = 0, doubleQuote = 0,
-                escapes = 0, len = line.length();
+        int openBraces = 0, openBrackets = 0, start = 0, end = line.length(), singleQuote = 0,
+                doubleQuote = 0, escapes = 0, len = line.length();
         char currentChar;
         ArrayList array = new ArrayList();
         for (int i = 0; i < len; i++) {
             currentChar = line.charAt(i);
 
             if ((singleQuote == 0) && (doubleQuote == 0)) {
-                if (currentChar == '{') left1++;
-                else if (currentChar == '[') left2++;
+                if (currentChar == '{') openBraces++;
+                else if (currentChar == '[') openBrackets++;
                 else if (currentChar == '}') {
-                    left1--;
-                    if (left1 < 0) {
+                    openBraces--;
+                    if (openBraces < 0) {
                         end = i;
                         break;
                     }
                 } else if (currentChar == ']') {
-                    left2--;
-                    if (left2 < 0) {
+                    openBrackets--;
+                    if (openBrackets < 0) {
                         end = i;
                         break;
                     }
                 }
-                if ((currentChar == ',') && (left1 == 0) && (left2 == 0)) {
+                if ((currentChar == ',') && (openBraces == 0) && (openBrackets == 0)) {
                     array.add(line.substring(start, i).trim());
                     start = i + 1;
                 }

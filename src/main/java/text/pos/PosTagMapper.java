@@ -11,7 +11,7 @@ public final class PosTagMapper {
 	 * Maps Penn tags to group names such as NOUN or PREP. Each pattern splits once on its first
 	 * space into a comma-separated tag list and a group name.
 	 */
-	private static Map tagByWord = new HashMap();
+	private static Map groupByTag = new HashMap();
 
 	static {
 
@@ -28,11 +28,11 @@ public final class PosTagMapper {
 				"Symbol SYMBOL"
 				};
 
-		for (String patterns : pennTagPatterns) {
+		for (String pattern : pennTagPatterns) {
 			try {
-				String[] posTagPattern = patterns.split(" ", 2);
+				String[] posTagPattern = pattern.split(" ", 2);
 				for (String p : posTagPattern[0].split(","))
-					tagByWord.put(p, posTagPattern[1]);
+					groupByTag.put(p, posTagPattern[1]);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
@@ -43,7 +43,7 @@ public final class PosTagMapper {
 		String posTagString;
 		// A tag that is not in the map falls back on its first character: a letter gives OTHER and
 		// anything else gives Punctuation. The tag "Symbol" is mapped to SYMBOL explicitly.
-		switch (posTagString = (((posTagString = (String) tagByWord.get(penntag)) == null ? (Character.isAlphabetic(penntag.charAt(0)) ? "OTHER" : "SYMBOL") : posTagString))) {
+		switch (posTagString = (((posTagString = (String) groupByTag.get(penntag)) == null ? (Character.isAlphabetic(penntag.charAt(0)) ? "OTHER" : "SYMBOL") : posTagString))) {
 			case "NOUN":
 				return PartOfSpeech.Noun;
 			case "PNOUN":
