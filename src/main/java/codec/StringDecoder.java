@@ -35,8 +35,7 @@ public class StringDecoder {
     // "A".
     while (was.contains("%")) {
       try {
-        String now = URLDecoder.decode(was, encoding);
-        was = now;
+        was = URLDecoder.decode(was, encoding);
       } catch (IllegalArgumentException ie) {
         System.out.println("illegal ie: " + ie.getMessage() + "  " + was);
         return was;

@@ -73,8 +73,7 @@ public class Slash {
       resultedExceptions = resultedExceptions.substring(0, resultedExceptions.length() - 1);
     }
 
-    String[] ret = {result.toString(), resultedExceptions};
-    return ret;
+    return new String[]{result.toString(), resultedExceptions};
   }
 
   /**
@@ -139,8 +138,7 @@ public class Slash {
       resultedExceptions = resultedExceptions.substring(0, resultedExceptions.length() - 1);
     }
 
-    String[] ret = {result.toString(), resultedExceptions};
-    return ret;
+    return new String[]{result.toString(), resultedExceptions};
   }
 
   /**

@@ -58,17 +58,17 @@ public final class Chunk {
     public final boolean equals(Object obj) {
 
         if (this == obj) return true;
-        if ((obj instanceof Chunk)) {
+        if (obj instanceof Chunk) {
             Chunk otherChunk = (Chunk) obj;
-            int len;
-            if ((len = wordCount()) == otherChunk.wordCount()) {
+            int len = wordCount();
+            if (len == otherChunk.wordCount()) {
                 if (len == 1) {
                     if (this.value instanceof ChunkSequence) {
                         return ((String) ((Chunk) ((ChunkSequence) this.value).get(0)).value).equalsIgnoreCase((String) otherChunk.value);
                     }
                     return ((String) this.value).equalsIgnoreCase((String) otherChunk.value);
                 }
-                return ((ChunkSequence) this.value).equals(otherChunk.value);
+                return this.value.equals(otherChunk.value);
             }
             return false;
         }

@@ -21,10 +21,10 @@ public class PhraseUtils {
         int start;
         ChunkSequence phrase;
         for (int i = 0; i < phrases.size(); i++) {
-            phrase = ((ChunkSequence) phrases.get(i));
+            phrase = (ChunkSequence) phrases.get(i);
             // Later phrases are searched in the already collapsed sentence, so list order decides
             // which phrase wins when two overlap.
-            if ((start = sentence.indexOfSubsequence(sentence, 0, sentence.size(),
+            if ((start = ChunkSequence.indexOfSubsequence(sentence, 0, sentence.size(),
                     phrase, 0, phrase.size(), 0)) != -1) {
                 // The flags are cleared first, so the merged chunk, which copies the last chunk's
                 // flag, always ends up unflagged.

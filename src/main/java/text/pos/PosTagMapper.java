@@ -40,10 +40,10 @@ public final class PosTagMapper {
 	}
 
 	public static PartOfSpeech getPartOfSpeech(String penntag) {
-		String posTagString;
+		String posTagString = (String) groupByTag.get(penntag);
 		// A tag that is not in the map falls back on its first character: a letter gives OTHER and
 		// anything else gives Punctuation. The tag "Symbol" is mapped to SYMBOL explicitly.
-		switch (posTagString = (((posTagString = (String) groupByTag.get(penntag)) == null ? (Character.isAlphabetic(penntag.charAt(0)) ? "OTHER" : "SYMBOL") : posTagString))) {
+		switch (posTagString == null ? (Character.isAlphabetic(penntag.charAt(0)) ? "OTHER" : "SYMBOL") : posTagString) {
 			case "NOUN":
 				return PartOfSpeech.Noun;
 			case "PNOUN":
